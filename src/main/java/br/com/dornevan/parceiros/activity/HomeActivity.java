@@ -164,7 +164,7 @@ public class HomeActivity extends SimpleToolbar implements NavigationView.OnNavi
     }
 
     public void carregaAnaliticoFragment(View v) {
-        setTitle(getString(R.string.indicacoes));
+        setTitle(getString(R.string.analitico_relatorio));
         if (analiticoFragment == null) {
             analiticoFragment = AnaliticoFragment.newInstance();
         }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import br.com.dornevan.parceiros.R;
 import br.com.dornevan.parceiros.interfaces.IViewController;
+import br.com.dornevan.parceiros.model.BaseResponseRest;
 import br.com.dornevan.parceiros.model.ResponseLogin;
 import br.com.dornevan.parceiros.model.Usuario;
 import br.com.dornevan.parceiros.service.ServiceConectorProducao;
@@ -59,6 +60,28 @@ public class LoginController {
                 // On a network failure only a toast appears. Neither LoginError nor LoginSucess is
                 // called.
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Asks the server to send a new password to the e-mail; the reply goes to esqueciSenhaView.
+     */
+    public void requestRecuperarSenha(String email, final IViewController.IEsqueciSenhaView esqueciSenhaView) {
+        ServiceConectorProducao.getService(this.context).recuperarSenha(email).enqueue(new Callback<BaseResponseRest>() {
+            @Override
+            public void onResponse(Call<BaseResponseRest> call, Response<BaseResponseRest> response) {
+                if (response.body() == null) return;
+                if (response.body().getErro() != null && response.body().getErro()) {
+                    esqueciSenhaView.esqueciSenhaError(response.body().getMensagem());
+                } else {
+                    esqueciSenhaView.esqueciSenhaSucess();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponseRest> call, Throwable t) {
+                esqueciSenhaView.esqueciSenhaError(t.getMessage());
             }
         });
     }

@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ServiceConectorProducao {
-    public static final String BASE_URL = "http://partners-api.example/mobile/";
+    public static final String BASE_URL = System.getProperty("parceiros.baseUrl", "http://partners-api.example/mobile/");
     private static MobileRestParceirosCodeService service;
     private static Context context;
     private static String mensagemProgresso;
@@ -58,6 +58,7 @@ public abstract class ServiceConectorProducao {
                         ProgresDialogUtil mProgresDialogUtil;
                         @Override
                         public void callStart(Call call) {
+                            if (context != null) {
                                 if (!isNetworkAvailable()) {
                                     CustomAlert.getInstance().show(context,context.getString(R.string.app_name),"Verifique sua conexão com a internet.");
                                 }
@@ -67,6 +68,7 @@ public abstract class ServiceConectorProducao {
                                 if(context != null &&   context.getString(R.string.app_name) != null){
                                     mProgresDialogUtil.show(context.getString(R.string.app_name), mensagemProgresso == null ? "Processando" : mensagemProgresso);
                                 }
+                            }
                             super.callStart(call);
                         }
 

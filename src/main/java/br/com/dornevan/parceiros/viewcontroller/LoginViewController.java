@@ -10,10 +10,12 @@ import br.com.dornevan.parceiros.controller.LoginController;
 import br.com.dornevan.parceiros.interfaces.IViewController;
 import br.com.dornevan.parceiros.utils.SharedPreferenceUtil;
 import br.com.dornevan.parceiros.utils.UtilsActivity;
+import br.com.dornevan.parceiros.utils.components.alert.CustomAlert;
+import br.com.dornevan.parceiros.utils.components.alert.TipoAlertaEnum;
 import br.com.dornevan.parceiros.viewcontroller.baseviewcontroller.BaseActivityViewController;
 
 public class LoginViewController extends BaseActivityViewController<LoginActivity>
-        implements IViewController.ILoginView {
+        implements IViewController.ILoginView, IViewController.IEsqueciSenhaView {
 
     private LoginController loginController;
     private String login;
@@ -81,5 +83,19 @@ public class LoginViewController extends BaseActivityViewController<LoginActivit
         builder.setTitle("Alerta");
         builder.setPositiveButton("OK", null);
         builder.create().show();
+    }
+
+    public void esqueciSenha(String email) {
+        loginController.requestRecuperarSenha(email, this);
+    }
+
+    @Override
+    public void esqueciSenhaSucess() {
+        CustomAlert.getInstance().showService(activity, TipoAlertaEnum.SUCESSO, "Enviamos a sua senha para o e-mail informado.", null);
+    }
+
+    @Override
+    public void esqueciSenhaError(String error) {
+        CustomAlert.getInstance().showService(activity, TipoAlertaEnum.ERROR, error, null);
     }
 }

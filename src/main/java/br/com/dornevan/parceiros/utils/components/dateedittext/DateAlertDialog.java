@@ -1,7 +1,11 @@
 package br.com.dornevan.parceiros.utils.components.dateedittext;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+
+import java.util.Calendar;
 
 public class DateAlertDialog extends DialogFragment {
     /**
@@ -15,5 +19,15 @@ public class DateAlertDialog extends DialogFragment {
 
     public void registerCallback(DatePickerDialog.OnDateSetListener callback) {
         mCallback = callback;
+    }
+
+    /**
+     * A date picker opened on today that reports the chosen date to the registered callback.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Calendar hoje = Calendar.getInstance();
+        return new DatePickerDialog(getActivity(), mCallback, hoje.get(Calendar.YEAR),
+                hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH));
     }
 }

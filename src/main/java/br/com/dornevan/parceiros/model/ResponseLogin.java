@@ -3,9 +3,11 @@ package br.com.dornevan.parceiros.model;
 /**
  * Login reply; pessoa holds the user returned by the server.
  */
-public class LoginResponse extends BaseResponseRest{
+public class ResponseLogin extends BaseResponseRest{
 
 	private Usuario pessoa;
+
+	private String token;
 
 	public Usuario getPessoa() {
 		return pessoa;
@@ -13,5 +15,13 @@ public class LoginResponse extends BaseResponseRest{
 
 	public void setPessoa(Usuario pessoa) {
 		this.pessoa = pessoa;
+	}
+
+	public Usuario getUsuario() {
+		return pessoa;
+	}
+
+	public String getToken() {
+		return token;
 	}
 }
