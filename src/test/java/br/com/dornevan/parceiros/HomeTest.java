@@ -7,6 +7,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.dornevan.parceiros.activity.CadastrarIndicadoActivity;
@@ -82,10 +83,12 @@ public class HomeTest {
     public void listaMostraCadaStatusComSuaCor() {
         menu(R.id.navigation_indicacoes);
         int[] cores = {R.color.negociacao_color, R.color.aceitam_color, R.color.roxo, R.color.roxo};
+        int[] icones = {R.drawable.saldo, R.drawable.mao_nao, R.drawable.mao_sim, R.drawable.mao_sim};
         java.util.List<View> linhas = esperarLista(home);
         assertEquals(4, linhas.size());
         for (int i = 0; i < 4; i++) {
             assertEquals(home.getColor(cores[i]), ((android.support.v7.widget.CardView) linhas.get(i).findViewById(R.id.card_view)).getCardBackgroundColor().getDefaultColor());
+            assertEquals(icones[i], shadowOf(((ImageView) linhas.get(i).findViewById(R.id.imagem_cliente)).getDrawable()).getCreatedFromResId());
         }
         assertEquals("Padaria Sol", ((TextView) linhas.get(0).findViewById(R.id.txt_title)).getText().toString());
     }
