@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,12 +35,16 @@ public class HomeTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
+    private int corDoCartao(View linha) {
+        return ((CardView) linha.findViewById(R.id.card_view)).getCardBackgroundColor().getDefaultColor();
+    }
+
     private void menu(int item) {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
     }
 
     @Test
-    public void painelMostraTotaisERecarregaAoPuxar() throws Exception {
+    public void painelMostraTotaisERecarregaAoPuxar() {
         esperar(() -> texto(R.id.txtTotalIndicacoes).equals("4"));
         assertEquals("R$ 800.00", texto(R.id.txtTotalNegociacao));
         assertEquals("R$ 1200.00", texto(R.id.txtTotalNaoAceitam));
@@ -73,7 +76,7 @@ public class HomeTest {
         ((View) home.findViewById(R.id.txtTotalContratados).getParent()).performClick();
         assertEquals(2, esperarLista(home).size());
         for (View linha : esperarLista(home)) {
-            assertEquals(home.getColor(R.color.roxo), ((android.support.v7.widget.CardView) linha.findViewById(R.id.card_view)).getCardBackgroundColor().getDefaultColor());
+            assertEquals(home.getColor(R.color.roxo), corDoCartao(linha));
         }
         puxar(home);
         esperar(() -> esperarLista(home).size() == 4);
@@ -87,7 +90,7 @@ public class HomeTest {
         java.util.List<View> linhas = esperarLista(home);
         assertEquals(4, linhas.size());
         for (int i = 0; i < 4; i++) {
-            assertEquals(home.getColor(cores[i]), ((android.support.v7.widget.CardView) linhas.get(i).findViewById(R.id.card_view)).getCardBackgroundColor().getDefaultColor());
+            assertEquals(home.getColor(cores[i]), corDoCartao(linhas.get(i)));
             assertEquals(icones[i], shadowOf(((ImageView) linhas.get(i).findViewById(R.id.imagem_cliente)).getDrawable()).getCreatedFromResId());
         }
         assertEquals("Padaria Sol", ((TextView) linhas.get(0).findViewById(R.id.txt_title)).getText().toString());

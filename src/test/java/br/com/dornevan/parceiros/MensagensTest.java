@@ -54,8 +54,7 @@ public class MensagensTest {
     @Test
     public void semTokenNaoNotifica() {
         Robolectric.setupService(TestJobService.class).onStartJob(null);
-        long fim = System.currentTimeMillis() + 300;
-        esperar(() -> System.currentTimeMillis() > fim);
+        aguardar(300);
         assertEquals(0, notificacoes.size());
         assertEquals(TestJobService.class.getName(), proximaExecucao());
     }

@@ -59,6 +59,12 @@ public class ServidorTeste {
         }
     }
 
+    /** Idles the main looper for the given time, letting any reply land. */
+    public static void aguardar(long milissegundos) {
+        long fim = System.currentTimeMillis() + milissegundos;
+        esperar(() -> System.currentTimeMillis() > fim);
+    }
+
     /** The last alert shown and still open, progress dialogs aside; null when none. */
     public static AlertDialog alerta() {
         List<Dialog> dialogos = ShadowDialog.getShownDialogs();
@@ -99,8 +105,7 @@ public class ServidorTeste {
             return lista != null && lista.getAdapter() != null;
         });
         // the list screen loads twice when it opens: let the second reply land too
-        long fim = System.currentTimeMillis() + 300;
-        esperar(() -> System.currentTimeMillis() > fim);
+        aguardar(300);
         RecyclerView lista = activity.findViewById(R.id.rv_lista_indicados);
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 1080, 4000);
