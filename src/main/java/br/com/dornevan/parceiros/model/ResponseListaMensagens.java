@@ -9,8 +9,4 @@ public class ResponseListaMensagens extends BaseResponseRest {
     public ArrayList<Mensagem> getListaMensagens() {
         return listaMensagens;
     }
-
-    public void setListaMensagens(ArrayList<Mensagem> listaMensagens) {
-        this.listaMensagens = listaMensagens;
-    }
 }

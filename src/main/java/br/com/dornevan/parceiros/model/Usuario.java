@@ -19,24 +19,12 @@ public class Usuario {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getNome() {
         return nome;
     }
 
-    public void setNome(String nome) {
-        this.nome = nome;
-    }
-
     public String getEmail() {
         return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
     }
 
     public String getSenha() {
@@ -59,55 +47,27 @@ public class Usuario {
         return telefone;
     }
 
-    public void setTelefone(String telefone) {
-        this.telefone = telefone;
-    }
-
     public String getBanco() {
         return banco;
-    }
-
-    public void setBanco(String banco) {
-        this.banco = banco;
     }
 
     public String getAgencia() {
         return agencia;
     }
 
-    public void setAgencia(String agencia) {
-        this.agencia = agencia;
-    }
-
     public String getConta() {
         return conta;
-    }
-
-    public void setConta(String conta) {
-        this.conta = conta;
     }
 
     public String getTipoConta() {
         return tipoConta;
     }
 
-    public void setTipoConta(String tipoConta) {
-        this.tipoConta = tipoConta;
-    }
-
     public String getFavorecido() {
         return favorecido;
     }
 
-    public void setFavorecido(String favorecido) {
-        this.favorecido = favorecido;
-    }
-
     public String getDocumento() {
         return documento;
-    }
-
-    public void setDocumento(String documento) {
-        this.documento = documento;
     }
 }
