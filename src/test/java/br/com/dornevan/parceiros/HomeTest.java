@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,6 +56,10 @@ public class HomeTest {
         ((TextView) home.findViewById(R.id.txtTotalIndicacoes)).setText("");
         puxar(home);
         esperar(() -> texto(R.id.txtTotalIndicacoes).equals("4"));
+        servidorFalha(500, () -> {
+            puxar(home);
+            esperar(() -> !((SwipeRefreshLayout) home.findViewById(R.id.swipe_layout_eventos)).isRefreshing());
+        });
 
         home.findViewById(R.id.fbHome).performClick();
         abrir(CadastrarIndicadoActivity.class, shadowOf(home).getNextStartedActivity());

@@ -2,6 +2,7 @@ package br.com.dornevan.parceiros;
 
 import android.content.DialogInterface;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,5 +92,34 @@ public class IndicacaoTest {
         assertEquals(0f, linha.findViewById(R.id.card_view).getTranslationX(), 0f);
         puxar(home);
         esperar(() -> esperarLista(home).size() == antes - 1 && linha("Padaria Sol") == null);
+    }
+
+    @Test
+    public void falhaDoServidorAvisaEParaOGiro() {
+        lista();
+        SwipeRefreshLayout giro = home.findViewById(R.id.swipe_layout_eventos);
+        View linha = linha("Oficina Roda Viva");
+        linha.findViewById(R.id.editar).performClick();
+        CadastrarIndicadoActivity form = abrir(CadastrarIndicadoActivity.class, shadowOf(home).getNextStartedActivity());
+        servidorFalha(500, () -> {
+            puxar(home);
+            esperar(() -> !giro.isRefreshing());
+            linha.findViewById(R.id.excluir).performClick();
+            assertEquals("Internal Server Error", esperarAlerta());
+            alerta().dismiss();
+            form.findViewById(R.id.buttonSalvarIndicado).performClick();
+            assertEquals("Internal Server Error", esperarAlerta());
+            alerta().dismiss();
+        });
+        servidorFalha(0, () -> {
+            puxar(home);
+            assertNotNull(esperarAlerta());
+            assertFalse(giro.isRefreshing());
+            alerta().dismiss();
+            form.findViewById(R.id.buttonSalvarIndicado).performClick();
+            assertNotNull(esperarAlerta());
+        });
+        assertFalse(form.isFinishing());
+        assertNotNull(linha("Oficina Roda Viva"));
     }
 }

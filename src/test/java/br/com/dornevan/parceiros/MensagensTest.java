@@ -43,8 +43,10 @@ public class MensagensTest {
         Field tela = LoginActivity.class.getDeclaredField("instance");
         tela.setAccessible(true);
         tela.set(null, null);
-        Robolectric.setupService(TestJobService.class).onStartJob(null);
-        esperar(() -> notificacoes.getNotification("9", 9) != null);
+        TestJobService job = Robolectric.setupService(TestJobService.class);
+        job.onStartJob(null);
+        esperar(() -> shadowOf(job).getIsJobFinished());
+        assertNotNull(notificacoes.getNotification("9", 9));
         assertEquals("Bem-vindo", shadowOf(notificacoes.getNotification("9", 9)).getContentTitle());
         assertEquals("Aceite os termos para começar.", shadowOf(notificacoes.getNotification("9", 9)).getContentText());
         assertEquals(1, notificacoes.size());
@@ -53,7 +55,9 @@ public class MensagensTest {
 
     @Test
     public void semTokenNaoNotifica() {
-        Robolectric.setupService(TestJobService.class).onStartJob(null);
+        TestJobService job = Robolectric.setupService(TestJobService.class);
+        job.onStartJob(null);
+        assertTrue(shadowOf(job).getIsJobFinished());
         aguardar(300);
         assertEquals(0, notificacoes.size());
         assertEquals(TestJobService.class.getName(), proximaExecucao());

@@ -63,6 +63,11 @@ public class PerfilTest {
         preencher(activity, "ana@parceiros.example");
         activity.findViewById(R.id.btnSalvar).performClick();
         assertEquals("E-mail já cadastrado.", esperarAlerta());
+        alerta().dismiss();
+        servidorFalha(500, () -> {
+            activity.findViewById(R.id.btnSalvar).performClick();
+            assertEquals("Internal Server Error", esperarAlerta());
+        });
     }
 
     @Test
@@ -112,6 +117,11 @@ public class PerfilTest {
         assertNull(shadowOf(termo).getNextStartedActivity());
 
         termo.getCheckTermosDeUso().setChecked(true);
+        servidorFalha(500, () -> {
+            termo.findViewById(R.id.btnAceitar).performClick();
+            assertEquals("Internal Server Error", esperarAlerta());
+        });
+        assertNull(shadowOf(termo).getNextStartedActivity());
         termo.findViewById(R.id.btnAceitar).performClick();
         esperar(() -> shadowOf(termo).peekNextStartedActivity() != null);
         abrir(HomeActivity.class, shadowOf(termo).getNextStartedActivity());

@@ -12,6 +12,8 @@ import android.view.View;
 
 import br.com.dornevan.parceiros.activity.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,15 +34,44 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ServidorTeste {
 
+    private static ServidorParceiros servidor;
+
     static {
         // On the phone Retrofit hands its callbacks to the main looper; it does so only on Android's VM
         System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("parceiros.baseUrl") == null) {
             try {
-                System.setProperty("parceiros.baseUrl", "http://localhost:" + new ServidorParceiros(0).getPorta() + "/");
+                servidor = new ServidorParceiros(0);
+                System.setProperty("parceiros.baseUrl", "http://localhost:" + servidor.getPorta() + "/");
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * Runs the steps while the server answers every call with this status and no body, or, with
+     * status 0, drops each connection unanswered. The server's own answers come back after.
+     */
+    public static void servidorFalha(int status, Runnable passos) {
+        try {
+            Field campo = ServidorParceiros.class.getDeclaredField("server");
+            campo.setAccessible(true);
+            HttpServer http = (HttpServer) campo.get(servidor);
+            http.removeContext("/");
+            http.createContext("/", troca -> {
+                if (status == 0) throw new IOException("sem resposta");
+                troca.sendResponseHeaders(status, -1);
+                troca.close();
+            });
+            try {
+                passos.run();
+            } finally {
+                http.removeContext("/");
+                http.createContext("/", servidor);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -92,6 +123,7 @@ public class ServidorTeste {
         try {
             Field ouvinte = SwipeRefreshLayout.class.getDeclaredField("mListener");
             ouvinte.setAccessible(true);
+            ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_layout_eventos)).setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) ouvinte.get(activity.findViewById(R.id.swipe_layout_eventos))).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -87,9 +87,11 @@ public class CadastrarIndicadoActivity extends SimpleToolbar implements View.OnC
                     call.enqueue(new Callback<BaseResponseRest>() {
                         @Override
                         public void onResponse(Call<BaseResponseRest> call, Response<BaseResponseRest> response) {
-                            // A null body is dropped without a message, and the form stays open.
-                            if (response.body() == null)
+                            // A null body shows the reply's status message, and the form stays open.
+                            if (response.body() == null) {
+                                CustomAlert.getInstance().show(CadastrarIndicadoActivity.this, getString(R.string.app_name), response.message());
                                 return;
+                            }
                             // The screen closes only after the user dismisses the server's
                             // message.
                             CustomAlert.getInstance().show(CadastrarIndicadoActivity.this, response.body().getMensagem(), new DialogInterface.OnClickListener() {
@@ -101,8 +103,9 @@ public class CadastrarIndicadoActivity extends SimpleToolbar implements View.OnC
                         }
                         @Override
                         public void onFailure(Call<BaseResponseRest> call, Throwable t) {
-                            // Failures are only logged, and the user sees nothing.
+                            // Failures are logged and shown, and the form stays open.
                             t.printStackTrace();
+                            CustomAlert.getInstance().show(CadastrarIndicadoActivity.this, getString(R.string.app_name), t.getMessage());
                         }
                     });
                 }

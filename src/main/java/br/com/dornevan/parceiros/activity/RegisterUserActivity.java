@@ -107,7 +107,10 @@ public class RegisterUserActivity extends SimpleToolbar implements View.OnClickL
                 .enqueue(new Callback<BaseResponseRest>() {
                     @Override
                     public void onResponse(Call<BaseResponseRest> call, Response<BaseResponseRest> response) {
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            CustomAlert.getInstance().show(RegisterUserActivity.this, getString(R.string.app_name), response.message());
+                            return;
+                        }
                         if (response.body().getErro() != null && response.body().getErro()) {
                             CustomAlert.getInstance().show(RegisterUserActivity.this, getString(R.string.app_name), response.body().getMensagem());
                         } else {

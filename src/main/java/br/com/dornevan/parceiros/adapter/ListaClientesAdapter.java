@@ -112,8 +112,11 @@ public class ListaClientesAdapter extends RecyclerView.Adapter<ListaClientesAdap
                             public void onResponse(Call<BaseResponseRest> call, Response<BaseResponseRest> response) {
 
                                 // Retrofit gives a null body for non-2xx replies. In that case
-                                // nothing is shown and the row stays in the list.
-                                if (response.body() == null) return;
+                                // the status message is shown and the row stays in the list.
+                                if (response.body() == null) {
+                                    CustomAlert.getInstance().show(context, context.getString(R.string.app_name), response.message());
+                                    return;
+                                }
                                 // Removal below does not depend on the message text. Any reply
                                 // that has a body removes the row.
                                 CustomAlert.getInstance().show(context, context.getString(R.string.app_name), response.body().getMensagem());

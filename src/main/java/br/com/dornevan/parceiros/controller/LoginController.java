@@ -37,8 +37,11 @@ public class LoginController {
         response.enqueue(new Callback<ResponseLogin>() {
             @Override
             public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
-                // A non-2xx reply gives a null body. The view is not told anything in that case.
-                if (response.body() == null) return;
+                // A non-2xx reply gives a null body. The view gets its status message as the error.
+                if (response.body() == null) {
+                    LoginController.this.loginView.LoginError(response.message());
+                    return;
+                }
 
                 // getErro is a Boolean. A null value counts as success.
                 if (response.body().getErro() != null && response.body().getErro()) {
@@ -71,7 +74,10 @@ public class LoginController {
         ServiceConectorProducao.getService(this.context).recuperarSenha(email).enqueue(new Callback<BaseResponseRest>() {
             @Override
             public void onResponse(Call<BaseResponseRest> call, Response<BaseResponseRest> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    esqueciSenhaView.esqueciSenhaError(response.message());
+                    return;
+                }
                 if (response.body().getErro() != null && response.body().getErro()) {
                     esqueciSenhaView.esqueciSenhaError(response.body().getMensagem());
                 } else {

@@ -59,7 +59,8 @@ public class AnaliticoFragment extends Fragment {
         call.enqueue(new Callback<RelatorioAnalitico>() {
             @Override
             public void onResponse(Call<RelatorioAnalitico> call, Response<RelatorioAnalitico> response) {
-
+                // Runs for every reply, an empty body included.
+                swipeLayoutDashboard.setRefreshing(false);
                 if (response.body() == null) return;
 
                 // getErro is a Boolean. A null value is treated as success.
@@ -102,9 +103,6 @@ public class AnaliticoFragment extends Fragment {
                     else
                         txtValorTotalContratado.setTextColor(Color.WHITE);
                 }
-
-                // Runs after both the error branch and the success branch.
-                swipeLayoutDashboard.setRefreshing(false);
             }
 
             @Override

@@ -67,6 +67,7 @@ public class FragmentIndicacoes extends Fragment {
                 .enqueue(new Callback<ResponseListaIndicacoes>() {
                     @Override
                     public void onResponse(Call<ResponseListaIndicacoes> call, Response<ResponseListaIndicacoes> response) {
+                        swipeLayoutIndicacoes.setRefreshing(false);
                         if (response.body() == null) return;
 
                         if (response.body().getErro() != null && response.body().getErro() == true){
@@ -102,12 +103,12 @@ public class FragmentIndicacoes extends Fragment {
 
                             listaClientesAdapter.notifyDataSetChanged();
                         }
-                        swipeLayoutIndicacoes.setRefreshing(false);
                     }
 
                     @Override
                     public void onFailure(Call<ResponseListaIndicacoes> call, Throwable t) {
-
+                        swipeLayoutIndicacoes.setRefreshing(false);
+                        CustomAlert.getInstance().show(getContext(), getString(R.string.app_name), t.getMessage());
                     }
                 });
     }

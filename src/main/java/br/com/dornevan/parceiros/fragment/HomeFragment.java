@@ -68,7 +68,9 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback<Dashboard>() {
             @Override
             public void onResponse(Call<Dashboard> call, Response<Dashboard> response) {
-                // With an empty body, the views keep their previous values.
+                // Ends the pull-to-refresh spinner for every reply. With an empty body, the views
+                // keep their previous values.
+                swipeLayoutDashboard.setRefreshing(false);
                 if (response.body() == null)
                     return;
 
@@ -85,9 +87,6 @@ public class HomeFragment extends Fragment {
                     txtTotalRecebidos.setText("R$ "+ (dash.getValorRecebido() == null ? "0.00" : dash.getValorRecebido()));
 
                 }
-
-                // Ends the pull-to-refresh spinner once a response body has been handled.
-                swipeLayoutDashboard.setRefreshing(false);
             }
 
             @Override

@@ -32,7 +32,7 @@ public abstract class ServiceConector {
     private static MobileRestParceirosCodeService  service;
     public static final String BASE_URL_CODE = "http://crm.example/";
     public static final String SERVICE_IMAGEM_URL = BASE_URL +"mobile/public/visualizarArquivo?idArquivoAnexo=";
-    public static final String SERVICE_FOTO_URL = BASE_URL+"/mobile/public/foto?idPessoa=";
+    public static final String SERVICE_FOTO_URL = BASE_URL+"mobile/public/foto?idPessoa=";
     public static final String TERMOS_DE_USO_URL = "http://www.company-site.example/";
     public static final String SERVICE_EVENTO_URL = BASE_URL+"mobile/public/evento?evx2=";
     private static Context context;
@@ -88,7 +88,6 @@ public abstract class ServiceConector {
 
                         @Override
                         public void requestBodyEnd(Call call, long byteCount) {
-                            fecharProgress();
                             super.requestBodyEnd(call, byteCount);
 
                         }

@@ -84,7 +84,6 @@ public abstract class ServiceConectorProducao {
 
                         @Override
                         public void requestBodyEnd(Call call, long byteCount) {
-                            fecharProgress();
                             super.requestBodyEnd(call, byteCount);
 
                         }
@@ -97,7 +96,6 @@ public abstract class ServiceConectorProducao {
 
                         @Override
                         public void requestHeadersEnd(Call call, Request request) {
-                            fecharProgress();
                             super.requestHeadersEnd(call, request);
                         }
 

@@ -22,14 +22,21 @@ import retrofit2.Response;
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class TestJobService extends JobService {
     private static final String TAG = "SyncService";
+    private JobParameters params;
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        buscarMensagens(getApplicationContext());
+        this.params = params;
+        buscarMensagens(this);
         // Util.scheduleJob runs again on every run, so the next run is queued from inside the job
-        // itself. The fetch above is asynchronous and is not awaited.
+        // itself. The fetch above is asynchronous: it ends this run when its reply comes.
         Util.scheduleJob(getApplicationContext());
         return true;
+    }
+
+    /** Ends the job's run when the fetch was started by the job. */
+    private static void terminar(Context context) {
+        if (context instanceof TestJobService) ((TestJobService) context).jobFinished(((TestJobService) context).params, false);
     }
 
     public static void buscarMensagens(final Context context){
@@ -48,14 +55,18 @@ public class TestJobService extends JobService {
                             NotificationsApp.notification(context, msg.getTitulo(), msg.getConteudo(), msg.getConteudo(), msg.getConteudo(), msg.getId(), (msg.getId() + ""), false);
                         }
                     }
+                    terminar(context);
                 }
 
                 @Override
                 public void onFailure(Call<ResponseListaMensagens> call, Throwable t) {
                     // Failures are only printed. No retry is made here.
                     t.printStackTrace();
+                    terminar(context);
                 }
             });
+        } else {
+            terminar(context);
         }
     }
 
