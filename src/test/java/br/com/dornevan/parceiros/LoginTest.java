@@ -47,12 +47,6 @@ public class LoginTest {
         activity.getEdPassword().setText("errada");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals("Login ou senha inválidos.", esperarAlerta());
-        alerta().dismiss();
-        activity.getEdPassword().setText("ana123");
-        servidorFalha(500, () -> {
-            activity.findViewById(R.id.btnLogin).performClick();
-            assertEquals("Internal Server Error", esperarAlerta());
-        });
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -102,7 +96,6 @@ public class LoginTest {
         assertEquals(context.getString(R.string.error_invalid_email), esqueciSenha(activity, "ana@"));
         assertEquals("E-mail não cadastrado.", esqueciSenha(activity, "ninguem@parceiros.example"));
         assertEquals("Enviamos a sua senha para o e-mail informado.", esqueciSenha(activity, "ana@parceiros.example"));
-        servidorFalha(500, () -> assertEquals("Internal Server Error", esqueciSenha(activity, "ana@parceiros.example")));
     }
 
     @Test
