@@ -50,11 +50,11 @@ public class CadastrarIndicadoActivity extends SimpleToolbar implements View.OnC
     }
 
     private void initView() {
-        name = (EditText) findViewById(R.id.name);
-        ramoatividade = (EditText) findViewById(R.id.ramodeatividade);
-        email = (EditText) findViewById(R.id.email);
-        telefone = (EditText) findViewById(R.id.telefone);
-        btnSalvar = (Button) findViewById(R.id.buttonSalvarIndicado);
+        name = findViewById(R.id.name);
+        ramoatividade = findViewById(R.id.ramodeatividade);
+        email = findViewById(R.id.email);
+        telefone = findViewById(R.id.telefone);
+        btnSalvar = findViewById(R.id.buttonSalvarIndicado);
         btnSalvar.setOnClickListener(this);
 
         if (usuarioIndicado != null) {

@@ -88,27 +88,27 @@ public class HomeActivity extends SimpleToolbar implements NavigationView.OnNavi
     }
 
     private void initView() {
-        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
-        this.navigation = (BottomNavigationView) findViewById(R.id.navigation);
-        this.containerLayout = (LinearLayout) findViewById(R.id.container_layout);
+        this.drawer = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nav_view);
+        this.navigation = findViewById(R.id.navigation);
+        this.containerLayout = findViewById(R.id.container_layout);
         this.navigation.setOnNavigationItemSelectedListener(this);
         this.drawer.addDrawerListener(toggle);
 
         this.navigationView.setNavigationItemSelectedListener(this);
         View view = this.navigationView.getHeaderView(0);
-        ImageView imgIcon = (ImageView) view.findViewById(R.id.iconImgView);
+        ImageView imgIcon = view.findViewById(R.id.iconImgView);
 
-        TextView nomeLoginTxt = (TextView) view.findViewById(R.id.nomeLoginTxtView);
+        TextView nomeLoginTxt = view.findViewById(R.id.nomeLoginTxtView);
 
         sessaoController.carregaFotoPrincipalENome(imgIcon, nomeLoginTxt);
 
-        TextView perfilLoginTxtView = (TextView) view.findViewById(R.id.descricaoLogin);
+        TextView perfilLoginTxtView = view.findViewById(R.id.descricaoLogin);
         // The email line is filled only when an email is known.
         if (LoginController.usuarioLogado != null && LoginController.usuarioLogado.getEmail() != null)
             perfilLoginTxtView.setText(LoginController.usuarioLogado.getEmail());
 
-        ImageView imgEditarPerfil = (ImageView) view.findViewById(R.id.imgEditarPerfil);
+        ImageView imgEditarPerfil = view.findViewById(R.id.imgEditarPerfil);
         imgEditarPerfil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

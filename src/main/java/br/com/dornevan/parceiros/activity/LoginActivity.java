@@ -47,12 +47,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        edLogin = (EditText) findViewById(R.id.edLogin);
-        edPassword = (EditText) findViewById(R.id.edPassword);
-        loginSwFingerPrint = (Switch) findViewById(R.id.loginSwFingerPrint);
-        Button btnLogin = (Button) findViewById(R.id.btnLogin);
-        TextView txtEsqueciSenha = (TextView) findViewById(R.id.txtEsqueciSenha);
-        TextView txtCadastrar = (TextView) findViewById(R.id.txtCadastrar);
+        edLogin = findViewById(R.id.edLogin);
+        edPassword = findViewById(R.id.edPassword);
+        loginSwFingerPrint = findViewById(R.id.loginSwFingerPrint);
+        Button btnLogin = findViewById(R.id.btnLogin);
+        TextView txtEsqueciSenha = findViewById(R.id.txtEsqueciSenha);
+        TextView txtCadastrar = findViewById(R.id.txtCadastrar);
 
         String ultimoLogin = SharedPreferenceUtil.getStringPreference(this, SharedPreferenceUtil.USUARIO_ULTIMO_LOGIN);
         if (ultimoLogin != null) edLogin.setText(ultimoLogin);

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import br.com.dornevan.parceiros.R;
 import br.com.dornevan.parceiros.model.BaseResponseRest;
@@ -55,20 +53,20 @@ public class RegisterUserActivity extends SimpleToolbar implements View.OnClickL
     }
 
     private void initView() {
-        name = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        telefone = (EditText) findViewById(R.id.telefone);
-        documento = (EditText) findViewById(R.id.documento);
-        banco = (EditText) findViewById(R.id.banco);
-        agencia = (EditText) findViewById(R.id.agencia);
-        conta = (EditText) findViewById(R.id.conta);
-        tipoConta = (EditText) findViewById(R.id.tipoConta);
-        favorecido = (EditText) findViewById(R.id.favorecido);
-        senha = (EditText) findViewById(R.id.senha);
-        confirmacaoSenha = (EditText) findViewById(R.id.confirmacaoSenha);
-        checkTermosDeUso = (CheckBox) findViewById(R.id.checkTermosDeUso);
-        ((TextView) findViewById(R.id.txtViewTermosDeUso)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btnSalvar)).setOnClickListener(this);
+        name = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        telefone = findViewById(R.id.telefone);
+        documento = findViewById(R.id.documento);
+        banco = findViewById(R.id.banco);
+        agencia = findViewById(R.id.agencia);
+        conta = findViewById(R.id.conta);
+        tipoConta = findViewById(R.id.tipoConta);
+        favorecido = findViewById(R.id.favorecido);
+        senha = findViewById(R.id.senha);
+        confirmacaoSenha = findViewById(R.id.confirmacaoSenha);
+        checkTermosDeUso = findViewById(R.id.checkTermosDeUso);
+        findViewById(R.id.txtViewTermosDeUso).setOnClickListener(this);
+        findViewById(R.id.btnSalvar).setOnClickListener(this);
 
         if (usuarioEditarPerfil != null) {
             name.setText(usuarioEditarPerfil.getNome());

@@ -31,8 +31,8 @@ public class TermoCompromissoActivity extends SimpleToolbar implements View.OnCl
         super.setContentLayout(R.layout.activity_termo_compromisso);
         super.onCreate(savedInstanceState);
         termoDeUsoViewController = new TermoDeUsoViewController(this);
-        checkTermosDeUso = (CheckBox) findViewById(R.id.checkTermosDeUso);
-        Button btnAceitar = (Button) findViewById(R.id.btnAceitar);
+        checkTermosDeUso = findViewById(R.id.checkTermosDeUso);
+        Button btnAceitar = findViewById(R.id.btnAceitar);
         btnAceitar.setOnClickListener(this);
     }
 

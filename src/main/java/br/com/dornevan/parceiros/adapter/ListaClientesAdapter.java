@@ -168,14 +168,14 @@ public class ListaClientesAdapter extends RecyclerView.Adapter<ListaClientesAdap
 
         public ClienteViewHolder(View itemView) {
             super(itemView);
-            this.txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            this.txtDescription = (TextView) itemView.findViewById(R.id.txt_description);
-            this.txtTelefone = (TextView) itemView.findViewById(R.id.txt_telefone);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view);
-            this.btnEditar = (Button) itemView.findViewById(R.id.editar);
-            this.btnExcluir = (Button) itemView.findViewById(R.id.excluir);
-            this.swipe_layout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
-            this.imagem = (ImageView) itemView.findViewById(R.id.imagem_cliente);
+            this.txtTitle = itemView.findViewById(R.id.txt_title);
+            this.txtDescription = itemView.findViewById(R.id.txt_description);
+            this.txtTelefone = itemView.findViewById(R.id.txt_telefone);
+            this.cardView = itemView.findViewById(R.id.card_view);
+            this.btnEditar = itemView.findViewById(R.id.editar);
+            this.btnExcluir = itemView.findViewById(R.id.excluir);
+            this.swipe_layout = itemView.findViewById(R.id.swipe_layout);
+            this.imagem = itemView.findViewById(R.id.imagem_cliente);
         }
 
         public TextView getTxtDescription() {

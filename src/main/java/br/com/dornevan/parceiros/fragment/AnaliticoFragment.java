@@ -120,16 +120,16 @@ public class AnaliticoFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeLayoutDashboard = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout_eventos);
-        txtTotalContratados = (TextView) view.findViewById(R.id.txtTotalContratados);
-        txtTotalIndicacoes = (TextView) view.findViewById(R.id.txtTotalIndicacoes);
-        txtTotalNaoAceitam = (TextView) view.findViewById(R.id.txtTotalNaoAceitam);
-        txtTotalNegociacao = (TextView) view.findViewById(R.id.txtTotalNegociacao);
+        swipeLayoutDashboard = view.findViewById(R.id.swipe_layout_eventos);
+        txtTotalContratados = view.findViewById(R.id.txtTotalContratados);
+        txtTotalIndicacoes = view.findViewById(R.id.txtTotalIndicacoes);
+        txtTotalNaoAceitam = view.findViewById(R.id.txtTotalNaoAceitam);
+        txtTotalNegociacao = view.findViewById(R.id.txtTotalNegociacao);
 
-        txtValorTotalNaoAceitam = (TextView) view.findViewById(R.id.txtValorTotalAceitam);
-        txtValorTotalIndicacoes = (TextView) view.findViewById(R.id.txtValorTotalIndicacoes);
-        txtValorTotalNegociacao = (TextView) view.findViewById(R.id.txtValorTotalNegociacao);
-        txtValorTotalContratado = (TextView) view.findViewById(R.id.txtValorTotalContratados);
+        txtValorTotalNaoAceitam = view.findViewById(R.id.txtValorTotalAceitam);
+        txtValorTotalIndicacoes = view.findViewById(R.id.txtValorTotalIndicacoes);
+        txtValorTotalNegociacao = view.findViewById(R.id.txtValorTotalNegociacao);
+        txtValorTotalContratado = view.findViewById(R.id.txtValorTotalContratados);
 
         // A pull reloads the same report. The spinner is cleared in both callbacks.
         swipeLayoutDashboard.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

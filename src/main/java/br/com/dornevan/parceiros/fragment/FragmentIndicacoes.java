@@ -119,7 +119,7 @@ public class FragmentIndicacoes extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        swipeLayoutIndicacoes = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout_eventos);
+        swipeLayoutIndicacoes = view.findViewById(R.id.swipe_layout_eventos);
         swipeLayoutIndicacoes.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

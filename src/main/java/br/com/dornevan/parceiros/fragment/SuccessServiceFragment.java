@@ -39,8 +39,8 @@ public class SuccessServiceFragment extends Fragment implements View.OnClickList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ivOkSevice = (ImageView) view.findViewById(R.id.iv_ok_service);
-        ivCloseView = (ImageView) view.findViewById(R.id.iv_close_view);
+        ivOkSevice = view.findViewById(R.id.iv_ok_service);
+        ivCloseView = view.findViewById(R.id.iv_close_view);
         animFadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         // setAnimation only attaches the fade. It runs when the view is next drawn.
         ivOkSevice.setAnimation(animFadeIn);
