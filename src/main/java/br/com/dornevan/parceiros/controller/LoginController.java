@@ -33,8 +33,8 @@ public class LoginController {
 
     public void requestLogin(final String login, final String senha) {
 
-        Call<ResponseLogin> response = ServiceConectorProducao.getService(this.context, context.getString(R.string.progresso_login)).login(login, senha);
-        response.enqueue(new Callback<ResponseLogin>() {
+        Call<ResponseLogin> call = ServiceConectorProducao.getService(this.context, context.getString(R.string.progresso_login)).login(login, senha);
+        call.enqueue(new Callback<ResponseLogin>() {
             @Override
             public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
                 // A non-2xx reply gives a null body. The view gets its status message as the error.

@@ -16,10 +16,10 @@ import retrofit2.http.POST;
 
 public interface MobileRestParceirosCodeService {
     @POST("login.php")
-    public Call<ResponseLogin> login(@Header("login") String login, @Header("senha") String passSenha);
+    public Call<ResponseLogin> login(@Header("login") String login, @Header("senha") String senha);
 
     @POST("recuperar_senha.php")
-    public Call<BaseResponseRest> recuperarSenha(@Header("email") String login);
+    public Call<BaseResponseRest> recuperarSenha(@Header("email") String email);
 
     @GET("dashboard.php")
     public Call<Dashboard> dashboard(@Header("token") String token);
@@ -45,7 +45,7 @@ public interface MobileRestParceirosCodeService {
     public Call<ResponseListaIndicacoes> listaClientesIndicacoes(@Header("idUsuario") Long idUsuario);
 
     @POST("excluir_indicacao.php")
-    public Call<BaseResponseRest> excluirIndicacao(@Header("idUsuarioIndicado") Long idUsuario);
+    public Call<BaseResponseRest> excluirIndicacao(@Header("idUsuarioIndicado") Long idUsuarioIndicado);
 
 
 

@@ -43,11 +43,11 @@ public class ServiceParceirosCodeSession {
     }
 
     private AlertsNotifiaction createNotification(String title, String description, int status) {
-        AlertsNotifiaction requestComplaints = new AlertsNotifiaction();
-        requestComplaints.setDescricao(description);
-        requestComplaints.setStatus(status);
-        requestComplaints.setTitle(title);
-        return requestComplaints;
+        AlertsNotifiaction alertsNotifiaction = new AlertsNotifiaction();
+        alertsNotifiaction.setDescricao(description);
+        alertsNotifiaction.setStatus(status);
+        alertsNotifiaction.setTitle(title);
+        return alertsNotifiaction;
     }
 
     public static ServiceParceirosCodeSession getInstance() {
