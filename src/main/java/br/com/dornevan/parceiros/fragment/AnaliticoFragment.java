@@ -28,8 +28,7 @@ public class AnaliticoFragment extends Fragment {
     protected SwipeRefreshLayout swipeLayoutDashboard;
 
     public static AnaliticoFragment newInstance() {
-        AnaliticoFragment fragment = new AnaliticoFragment();
-        return fragment;
+        return new AnaliticoFragment();
     }
 
     @Override

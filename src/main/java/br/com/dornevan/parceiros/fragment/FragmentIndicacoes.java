@@ -40,8 +40,7 @@ public class FragmentIndicacoes extends Fragment {
     public static Long statusFiltro;
 
     public static FragmentIndicacoes newInstance() {
-        FragmentIndicacoes fragment = new FragmentIndicacoes();
-        return fragment;
+        return new FragmentIndicacoes();
     }
 
     @Override

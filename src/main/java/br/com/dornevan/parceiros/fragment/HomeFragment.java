@@ -39,8 +39,7 @@ public class HomeFragment extends Fragment {
     private TextView txtIndicacoes;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class SuccessServiceFragment extends Fragment implements View.OnClickList
     private Animation animFadeIn;
 
     public static SuccessServiceFragment newInstance() {
-        SuccessServiceFragment fragment = new SuccessServiceFragment();
-        return fragment;
+        return new SuccessServiceFragment();
     }
 
     @Override
